@@ -19,6 +19,7 @@ import com.elsadex.shoppingguide.model.EveryRushGoodsBean;
 import com.elsadex.shoppingguide.util.format.PriceFormatter;
 import com.elsadex.shoppingguide.util.picload.PicLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /*
@@ -56,8 +57,50 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
         public void onItemClick(View view, int position);
     }
 
+    public RecEveryRushReadyListAdapterTest(Activity activity, List<EveryRushGoodsBean> goods) {
+        this.activity = activity;
+        this.context = activity;
+        this.goods = goods;
+        this.holders = new ArrayList<>();
+        this.clickListener = new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                RecGoodsListAdapter.openLink(RecEveryRushReadyListAdapterTest.this.context, RecEveryRushReadyListAdapterTest.this.goods.get(position).getLink());
+            }
+        };
+    }
+
+    public void setData(List<EveryRushGoodsBean> goods) {
+        this.goods = goods;
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(int position) {
+        if (position >= 0 && position < goods.size()) {
+            goods.remove(position);
+        }
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Writes the countdown of each held row: hours, minutes and seconds of its goods' countTime.
+     */
+    public void notifyCountChanged() {
+        for (ReadyItemViewHolder holder : holders) {
+            if (holder.position < goods.size()) {
+                long seconds = goods.get(holder.position).getCountTime();
+                holder.hourText.setText(String.format("%02d", seconds / 3600));
+                holder.minuteText.setText(String.format("%02d", seconds % 3600 / 60));
+                holder.secondText.setText(String.format("%02d", seconds % 60));
+            }
+        }
+    }
+
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     /**
@@ -256,7 +299,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
                 // must be set before any item can be clicked.
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.d();
+                    int pos = holder.getAdapterPosition();
                     clickListener.onItemClick(v, pos);
                 }
             });
@@ -266,7 +309,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.d();
+                    int pos = holder.getAdapterPosition();
                 }
             });
         }

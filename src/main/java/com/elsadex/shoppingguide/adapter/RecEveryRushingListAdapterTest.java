@@ -20,6 +20,7 @@ import com.elsadex.shoppingguide.util.screen.ScreenUtil;
 import com.elsadex.shoppingguide.util.format.PriceFormatter;
 import com.elsadex.shoppingguide.util.picload.PicLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,8 +52,26 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
         public void onItemClick(View view, int position);
     }
 
+    public RecEveryRushingListAdapterTest(Activity activity, List<EveryRushGoodsBean> goods) {
+        this.activity = activity;
+        this.context = activity;
+        this.goods = goods;
+        this.holders = new ArrayList<>();
+        this.clickListener = new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                RecGoodsListAdapter.openLink(RecEveryRushingListAdapterTest.this.context, RecEveryRushingListAdapterTest.this.goods.get(position).getLink());
+            }
+        };
+    }
+
+    public void setData(List<EveryRushGoodsBean> goods) {
+        this.goods = goods;
+        notifyDataSetChanged();
+    }
+
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     /**
@@ -201,7 +220,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
                     // The value passed on is read from the holder at click time. clickListener
                     // must be set before any item can be clicked, since it is called with no null
                     // check.
-                    int pos = holder.d();
+                    int pos = holder.getAdapterPosition();
                     clickListener.onItemClick(v, pos);
                 }
             });
@@ -211,7 +230,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.d();
+                    int pos = holder.getAdapterPosition();
                 }
             });
         }

@@ -27,7 +27,7 @@ import com.elsadex.shoppingguide.ui.fragment.view.IndexDdqListView;
 import com.elsadex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.elsadex.shoppingguide.util.SpaceItemDecoration;
 import com.elsadex.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 首页限时抢购次轮列表Fragment
@@ -37,7 +37,7 @@ public class IndexDdqListFragment
         extends BaseFragment
         implements IndexDdqListView,
         OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2 {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     /**
      * These fields are filled by the generated view binder when onCreateView calls
@@ -101,7 +101,7 @@ public class IndexDdqListFragment
         super.onPageStop();
         // This only runs when the base class has set statStarted.
         if (statStarted) {
-            g.d();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -116,7 +116,7 @@ public class IndexDdqListFragment
         if (isVisibleToUser && isViewCreated) {
             presenter.updatePosition(1);
             // A missing adapter marks the first load, which builds the list and requests data.
-            // Once the adapter exists, later calls only pass layoutManager.m() to the presenter
+            // Once the adapter exists, later calls only pass layoutManager.findLastVisibleItemPosition() to the presenter
             // and send no new request.
             if (recyclerGoodsList.getAdapter() == null) {
                 // Without a host activity the list is neither built nor requested, so the next
@@ -126,7 +126,7 @@ public class IndexDdqListFragment
                     presenter.requestData(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
 
         }
@@ -242,7 +242,7 @@ public class IndexDdqListFragment
     }
 
     @Override
-    public void a(int pos) {
+    public void onItemClick(int pos) {
 
     }
 
@@ -267,8 +267,8 @@ public class IndexDdqListFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -295,28 +295,28 @@ public class IndexDdqListFragment
         super.onPageStart();
         // The page name joins the class name and the round's show value, so each round is reported
         // under its own name.
-        g.b(getClass().getSimpleName()+"_" + rushBuyRound.getRound_show());
+        StatAgent.onPageStart(getClass().getSimpleName()+"_" + rushBuyRound.getRound_show());
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding after super.f() sets every bound view field back to null.
         ButterKnife.unbind(this);
     }
 
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // q() marks the state as 0 and r() as 1, matching the meanings noted on the field. The
         // field is static, so it holds whichever instance called last.
         pauseState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         pauseState = 1;
     }
 }

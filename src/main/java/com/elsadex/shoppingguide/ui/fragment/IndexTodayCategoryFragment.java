@@ -28,7 +28,7 @@ import com.elsadex.shoppingguide.ui.fragment.view.IndexTodayCategoryView;
 import com.elsadex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.elsadex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.elsadex.shoppingguide.util.SpaceItemDecoration;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * One category tab of the today list, showing the goods for cid in a two-column grid.
@@ -37,7 +37,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
         implements
         IndexTodayCategoryView,
         OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2 {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
 
     @Bind(R.id.swipe_target)
@@ -134,7 +134,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     protected void onPageStop() {
         super.onPageStop();
         if (statStarted) {
-            g.d();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -145,14 +145,14 @@ public class IndexTodayCategoryFragment extends BaseFragment
         // sets up the order view before requesting data.
         if (isVisibleToUser && isViewCreated) {
             presenter.updatePosition(1);
-            // An existing adapter means the grid is already filled, so only gridLayoutManager.m()
+            // An existing adapter means the grid is already filled, so only gridLayoutManager.findLastVisibleItemPosition()
             // is passed on and no request is sent.
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initList();
                 presenter.initOrderView();
                 presenter.requestData(70002);
             } else {
-                presenter.updatePosition(gridLayoutManager.m());
+                presenter.updatePosition(gridLayoutManager.findLastVisibleItemPosition());
             }
 
         }
@@ -168,7 +168,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
         // 固定条目布局大小
         recyclerGoodsList.setHasFixedSize(true);
         // 设置布局管理器
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         // The grid lays out two columns per row.
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
         // 设置条目装饰
@@ -225,7 +225,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void a(int pos) {
+    public void onItemClick(int pos) {
 
     }
 
@@ -255,8 +255,8 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -285,12 +285,12 @@ public class IndexTodayCategoryFragment extends BaseFragment
     protected void onPageStart() {
         super.onPageStart();
         // The page name carries the cid, so each category tab is reported separately.
-        g.b(getClass().getSimpleName()+"_cid=" + cid);
+        StatAgent.onPageStart(getClass().getSimpleName()+"_cid=" + cid);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, all bound view fields are null.
         ButterKnife.unbind(this);
     }
@@ -301,12 +301,12 @@ public class IndexTodayCategoryFragment extends BaseFragment
      * IndexDdqListFragment.pauseState unchanged.
      */
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -67,7 +67,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         Bundle arg = new Bundle();
         arg.putString("tag", pageIndex);
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
-        fragment.g(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -97,8 +97,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("page_status--->onResume" + "\n" + "isShowTop--" + showTop + "\n" + "isOtherBuyTimerStart--" + otherBuyTimerStarted);
     }
 
@@ -120,7 +120,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
                 presenter.initList();
                 presenter.loadData();
             } else {
-                presenter.updateVisiblePosition(layoutManager.m());
+                presenter.updateVisiblePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -136,10 +136,10 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         // Two-column grid. layoutManager must be assigned before lazyLoad, because its else branch
         // reads it.
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         //间距
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
         // Must be set before lazyLoad, or its guard skips the first load for a page that is
         // already visible.
         prepared = true;
@@ -214,7 +214,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -226,11 +226,11 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     @Override
     public void reloadNews() {
         // Delegates to the parent page; nothing in this fragment is reloaded here.
-        IndexTodayNewsFragment.reloadNews();
+        IndexTodayNewsFragment.reloadAll();
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -252,8 +252,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind every @Bind field is null, so getRecyclerNewsArrival, getSwipeToLoadLayout
         // and getErrorReloadLayout return null from then on.
         ButterKnife.unbind(this);
@@ -265,8 +265,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("page_status--->onPause" + "\n" + "isShowTop--" + showTop + "\n" + "isOtherBuyTimerStart--" + otherBuyTimerStarted);
     }
 }

@@ -72,7 +72,7 @@ public class NineNineListFragment extends BaseChildFragment
         Bundle arg = new Bundle();
         arg.putString("category_tag", categoryTag);
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -83,28 +83,35 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     public static void onDataRefreshed() {
     }
 
+    /**
+     * The nine-nine tab is shown for the first time.
+     */
+    public static void onTabVisible() {
+        LogUtil.debug("STAT_LOG_TAG-tabVisible->" + simpleName);
+    }
+
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.debug("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("STAT_LOG_TAG-onResume->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("STAT_LOG_TAG-onPause->" + categoryTag);
     }
 
@@ -154,7 +161,7 @@ public class NineNineListFragment extends BaseChildFragment
             } else {
                 // With an adapter already set, the data is kept and only the visible position is
                 // taken from the layout manager.
-                presenter.updateVisiblePosition(layoutManager.m());
+                presenter.updateVisiblePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -164,7 +171,7 @@ public class NineNineListFragment extends BaseChildFragment
         contentView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
 
         // The bundle must be non-null here, because getString is called on it directly.
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         // This local shadows the field, hence this.categoryTag below. A missing or empty tag keeps
         // the "" default.
         String categoryTag = bundle.getString("category_tag");
@@ -180,10 +187,10 @@ public class NineNineListFragment extends BaseChildFragment
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid. layoutManager must be assigned before lazyLoad, because its else branch
         // reads it.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         //间距
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // Must be set before lazyLoad, or its guard skips the first load for a page that is
         // already visible.
         prepared = true;
@@ -298,8 +305,8 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind every @Bind field is null, so the view getters above return null from then
         // on.
         ButterKnife.unbind(this);

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app787137.R;
-import com.elsadex.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
-import com.elsadex.shoppingguide.model.HalfFareDataBean;
+import com.elsadex.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.elsadex.shoppingguide.model.EveryRushGoodsBean;
 import com.elsadex.shoppingguide.model.response.ResponseHalfFare;
 import com.elsadex.shoppingguide.net.ApiServiceFactory;
 import com.elsadex.shoppingguide.net.RequestUtil;
@@ -21,11 +21,13 @@ import com.elsadex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.elsadex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.elsadex.shoppingguide.util.RushCountDown;
 import com.elsadex.shoppingguide.util.SpaceItemDecoration;
-import com.elsadex.shoppingguide.util.common.LogUtil;
-import com.elsadex.shoppingguide.util.common.ScreenUtil;
+import com.elsadex.shoppingguide.util.log.LogUtil;
+import com.elsadex.shoppingguide.util.screen.ScreenUtil;
 import com.elsadex.shoppingguide.util.date.DateUtil;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,20 +40,20 @@ import java.util.Map;
  * replaces the shared views and adapter.
  */
 public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
-        com.bigkoo.convenientbanner.listener.a_2 {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener {
     public static View rootView;
     static LinearLayout floatToTopLayout;
     static BetterRecyclerView recyclerView;
-    private static List<HalfFareDataBean> rushDataList = new ArrayList<>();
+    private static List<EveryRushGoodsBean> rushDataList = new ArrayList<>();
     // 即将开抢 -- 数据
-    private static List<HalfFareDataBean> readyDataList = new ArrayList<>();
+    private static List<EveryRushGoodsBean> readyDataList = new ArrayList<>();
 
     /**
      * One timer per row, in row order. loadRushData cancels and replaces them all before a new
      * list is bound.
      */
     static List<RushCountDown> countDownTimers = new ArrayList<>();
-    private static RecHalfFareReadyListAdapter1120 adapter;
+    private static RecEveryRushReadyListAdapterTest adapter;
     /**
      * Running sum of vertical scroll deltas from onScrolled. It is reset to 0 on every load.
      */
@@ -96,7 +98,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         infoMap.put("type", RequestUtil.encode("1"));
         ApiServiceFactory.create("http://mapi.guide-service.example/")
                 .getRushList(RequestUtil.buildRequest(infoMap, context))
-                .b(d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             public void handleResponse(final ResponseHalfFare response) {
                 if (null != response) {
                     // Any non-null response stops the refresh indicator. Only status 0 replaces
@@ -114,7 +116,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
             public void call(Object o) {
                 handleResponse((ResponseHalfFare) o);
             }
-        }, new d.c.b_2() {
+        }, new Action1() {
             public void handleError(Throwable throwable) {
                 EveryRushFragment.refreshLayout.setRefreshing(false);
                 throwable.printStackTrace();
@@ -131,14 +133,14 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
      * 创建倒计时 -- 并开始计时
      */
     private static RushCountDown createCountDown(
-            final HalfFareDataBean data, final int position) {
+            final EveryRushGoodsBean data, final int position) {
         // countTime is taken as seconds, so 90 gives a 90000 ms timer. onTick writes back whole
         // seconds, so 89990 ms left becomes 89.
         RushCountDown countDown = new RushCountDown((data.getCountTime() * 1000L), 10) {
             @Override
             public void onFinish() {
-                // position is the row index captured when this timer was created.
-                adapter.removeItem(position);
+                // Rows ended before this one have been removed, so the row is looked up again.
+                adapter.removeItem(readyDataList.indexOf(data));
                 adapter.notifyDataChanged();
             }
 
@@ -182,15 +184,15 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     /**
      * 绑定数据到列表
      */
-    private static void bindRushGoods(List<HalfFareDataBean> rushList) {
-        List<HalfFareDataBean> collect = new ArrayList<>();
+    private static void bindRushGoods(List<EveryRushGoodsBean> rushList) {
+        List<EveryRushGoodsBean> collect = new ArrayList<>();
 
-        for (HalfFareDataBean data : rushList) {
-            // The countdown is start time minus the server's time, not the device clock.
-            // createCountDown later multiplies it by 1000.
+        for (EveryRushGoodsBean data : rushList) {
+            // The countdown is start time minus the server's time (in seconds), not the device
+            // clock. createCountDown later multiplies it by 1000.
             long mill = DateUtil.parseToMillis(data.getStart_time());
             long currTime = data.getServer_time();
-            long countTime = mill - currTime;
+            long countTime = mill / 1000 - currTime;
 
             LogUtil.debug("every_rush-test-Start_time-->" + data.getStart_time());
             LogUtil.debug("every_rush-test-countTime-->" + countTime);
@@ -237,7 +239,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -253,9 +255,9 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
         // The adapter is built over the current readyDataList. Later loads replace the data
         // through setData.
-        adapter = new RecHalfFareReadyListAdapter1120(i(), readyDataList);
+        adapter = new RecEveryRushReadyListAdapterTest(getActivity(), readyDataList);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
 
         // The flag is set before checkPendingLoad so that check sees the list as ready.
         isListReady = true;
@@ -271,14 +273,14 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onResume() {
+        super.onResume();
         requestLayoutFromFragment();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         rootView = getRootView();
     }
 
@@ -290,8 +292,8 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -317,7 +319,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
                 topLocation = ScreenUtil.pxToDp(context.getApplicationContext(), y);
             }
 
-            int first = layoutManager.l();
+            int first = layoutManager.findFirstVisibleItemPosition();
             LogUtil.debug("every_rush-vwCutLine-top->" + topLocation);
             LogUtil.debug("every_rush-vwCutLine-top-first->" + first);
 

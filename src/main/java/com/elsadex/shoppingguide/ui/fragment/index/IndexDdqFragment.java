@@ -119,7 +119,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 
         // Starts empty. The presenter's data arrives through updateRushRounds, which skips while
         // pagerAdapter is null.
-        pagerAdapter = new DdqFragmentAdapter(l(), new ArrayList<RushBuyRoundBean>());
+        pagerAdapter = new DdqFragmentAdapter(getChildFragmentManager(), new ArrayList<RushBuyRoundBean>());
         viewPager.setAdapter(pagerAdapter);
 
 
@@ -128,17 +128,17 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
         presenter.loadData();
 
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // tabItems must have an entry for every pager position, or get(position) throws.
                 presenter.onTabSelected(position, tabItems.get(position).getTabId());
             }
@@ -194,8 +194,8 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls only the @Bind fields. The static views stay referenced.
         ButterKnife.unbind(this);
     }

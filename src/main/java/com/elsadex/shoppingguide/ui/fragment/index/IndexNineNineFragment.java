@@ -91,6 +91,33 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     private static LinearLayout linearFloatBtnNum;
 
+    // 列表上方的标题区域，由子页面的 Presenter 填写
+    private static RelativeLayout headerLayout;
+    private static LinearLayout topLayout;
+    private static TextView titleView;
+    private static TextView subTitleView;
+    private static LinearLayout bottomLayout;
+
+    public static RelativeLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
+    public static LinearLayout getTopLayout() {
+        return topLayout;
+    }
+
+    public static TextView getTitleView() {
+        return titleView;
+    }
+
+    public static TextView getSubTitleView() {
+        return subTitleView;
+    }
+
+    public static LinearLayout getBottomLayout() {
+        return bottomLayout;
+    }
+
     @Override
     protected void onUserInvisible() {
         super.onUserInvisible();
@@ -162,6 +189,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
         linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        headerLayout = (RelativeLayout) rootView.findViewById(R.id.relative_nine_header);
+        topLayout = (LinearLayout) rootView.findViewById(R.id.linear_nine_top);
+        titleView = (TextView) rootView.findViewById(R.id.tv_nine_title);
+        subTitleView = (TextView) rootView.findViewById(R.id.tv_nine_sub_title);
+        bottomLayout = (LinearLayout) rootView.findViewById(R.id.linear_nine_bottom);
     }
 
     @Override

@@ -111,6 +111,15 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static LinearLayout linearFloatBtnToTop;
 
     private static LinearLayout linearTitleTodayNew;
+    private static View floatDeployView;
+
+    // 列表上方的标题区域，由子页面的 Presenter 填写
+    private static RelativeLayout headerLayout;
+    private static LinearLayout subHeaderLayout;
+    private static TextView topTitleView;
+    private static TextView subTitleView;
+    private static LinearLayout bottomLayout;
+    private static View dividerView;
 
     public static boolean todayPopShown = false;
 
@@ -157,6 +166,42 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     public static LinearLayout getLinearFloatBtnToTop() {
         return linearFloatBtnToTop;
+    }
+
+    public static View getFloatDeployView() {
+        return floatDeployView;
+    }
+
+    public static RelativeLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
+    public static LinearLayout getSubHeaderLayout() {
+        return subHeaderLayout;
+    }
+
+    public static TextView getTopTitleView() {
+        return topTitleView;
+    }
+
+    public static TextView getSubTitleView() {
+        return subTitleView;
+    }
+
+    public static LinearLayout getBottomLayout() {
+        return bottomLayout;
+    }
+
+    public static View getDividerView() {
+        return dividerView;
+    }
+
+    /**
+     * A child page starts a pull-to-refresh: the float button goes away until the list scrolls
+     * again.
+     */
+    public static void onChildRefresh() {
+        relativeFloatBtn.setVisibility(View.GONE);
     }
 
 
@@ -218,7 +263,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             LogUtil.log("push-currentPage-->" + currentPage);
             // 推送数据处理结束
             IndexActivity.isFromPush = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
 
     }
@@ -232,7 +277,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         toggleDeployPop(false);
         // The grid position is passed on unchanged, whereas showPushedClassify adds 1 to the list
         // index.
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     /**
@@ -274,7 +319,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * 点击搜索
      */
     private void onSearchClick() {
-        com.xckj.stat.sdk.b.g.a(activity, "linear_click_index_to_search", "index_to_search");
+        com.xckj.stat.sdk.agent.StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         toggleDeployPop(false);
         presenter.toSearch();
     }
@@ -289,7 +334,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         final Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
-        newsFragment.g(args);
+        newsFragment.setArguments(args);
         return newsFragment;
     }
 
@@ -373,7 +418,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     protected void initTabs() {
         // 初始化TAB标签的布局视图
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
         presenter.loadClassify();
@@ -418,6 +463,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         // 透明背景
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new TodayWebChromeClient(this));
     }
 
     @Override
@@ -466,6 +512,13 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         linearTitleTodayNew = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
         viewCutLine = rootView.findViewById(R.id.view_cut_line);
+        floatDeployView = rootView.findViewById(R.id.linear_float_btn_deploy);
+        headerLayout = (RelativeLayout) rootView.findViewById(R.id.relative_today_header);
+        subHeaderLayout = (LinearLayout) rootView.findViewById(R.id.linear_today_sub_header);
+        topTitleView = (TextView) rootView.findViewById(R.id.tv_today_top_title);
+        subTitleView = (TextView) rootView.findViewById(R.id.tv_today_sub_title);
+        bottomLayout = (LinearLayout) rootView.findViewById(R.id.linear_today_bottom);
+        dividerView = rootView.findViewById(R.id.view_today_divider);
     }
 
     @Override

@@ -1,0 +1,17 @@
+package com.elsadex.shoppingguide.model.db;
+
+/**
+ * 今日推荐的分类
+ */
+public class Today_Classify {
+    private String cid;
+    private String name;
+
+    public String getCid() {
+        return cid;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,52 @@
+package com.elsadex.shoppingguide;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.elsadex.shoppingguide.stub.ApiStubServer;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The stub API server the tests point the app at, and a wait for the app's answers.
+ */
+public final class TestServer {
+    private static ApiStubServer server;
+
+    private TestServer() {
+    }
+
+    /**
+     * Points the app at the stub server with the shipped data (started once).
+     */
+    public static void use() throws Exception {
+        if (server == null) {
+            server = ApiStubServer.start(0, "stubs/data/api-data.json");
+        }
+        System.setProperty("guide.api.url", server.url());
+    }
+
+    /**
+     * Points the app at a closed port, so every request fails.
+     */
+    public static void useBroken() {
+        System.setProperty("guide.api.url", "http://127.0.0.1:9/");
+    }
+
+    /**
+     * Runs the main looper until the condition holds (requests answer on a background thread).
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("condition not met in time", condition.call());
+    }
+}
