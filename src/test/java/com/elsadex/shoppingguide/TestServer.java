@@ -4,9 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elsadex.shoppingguide.stub.ApiStubServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -33,6 +38,18 @@ public final class TestServer {
      */
     public static void useBroken() {
         System.setProperty("guide.api.url", "http://127.0.0.1:9/");
+    }
+
+    /**
+     * The titles a tab layout (CustomTabLayout) shows.
+     */
+    public static List<String> tabTitles(View tabLayout) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) tabLayout).getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        return titles;
     }
 
     /**

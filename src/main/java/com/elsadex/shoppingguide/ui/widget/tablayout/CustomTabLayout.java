@@ -61,14 +61,6 @@ public class CustomTabLayout extends HorizontalScrollView {
         selectTab(pager.getCurrentItem());
     }
 
-    public int getTabCount() {
-        return tabsLayout.getChildCount();
-    }
-
-    public TextView getTabView(int position) {
-        return (TextView) tabsLayout.getChildAt(position);
-    }
-
     private void selectTab(int position) {
         for (int i = 0; i < tabsLayout.getChildCount(); i++) {
             TextView tab = (TextView) tabsLayout.getChildAt(i);
