@@ -27,7 +27,7 @@ abstract class BaseGoodsListPresenter {
     /**
      * The float button shows once more goods than this have been seen.
      */
-    static final int FLOAT_FROM = 6;
+    static final int FLOAT_FROM = 4;
     RecGoodsListAdapter adapter;
     int order = 0;
 
