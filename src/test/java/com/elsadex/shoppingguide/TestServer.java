@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elsadex.shoppingguide.stub.ApiStubServer;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +42,21 @@ public final class TestServer {
      */
     public static void useBroken() {
         System.setProperty("guide.api.url", "http://127.0.0.1:9/");
+    }
+
+    /**
+     * Points the app at a server that gives every request the same answer.
+     */
+    public static void useAnswer(String json) throws Exception {
+        HttpServer fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixed.createContext("/api", exchange -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fixed.start();
+        System.setProperty("guide.api.url", "http://127.0.0.1:" + fixed.getAddress().getPort() + "/");
     }
 
     /**

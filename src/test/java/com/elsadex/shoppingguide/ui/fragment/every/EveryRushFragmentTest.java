@@ -18,7 +18,6 @@ import com.elsadex.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
 import com.elsadex.shoppingguide.model.EveryRushGoodsBean;
 import com.elsadex.shoppingguide.ui.activity.IndexActivity;
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,21 +89,12 @@ public class EveryRushFragmentTest {
 
     @Test
     public void aFailedStatusKeepsTheListsAndEndsTheRefresh() throws Exception {
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/api", exchange -> {
-            byte[] body = "{\"status\":1}".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        failing.start();
-        System.setProperty("guide.api.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+        TestServer.useAnswer("{\"status\":1}");
         EveryRushFragment.refreshLayout.setRefreshing(true);
         TestServer.waitFor(() -> !EveryRushFragment.refreshLayout.isRefreshing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4, rushing.getAdapter().getItemCount());
         assertEquals(4, ready.getAdapter().getItemCount());
-        failing.stop(0);
     }
 
     @Test
