@@ -18,7 +18,6 @@ import com.elsadex.shoppingguide.net.RequestUtil;
 import com.elsadex.shoppingguide.ui.fragment.base.BaseFragment;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
