@@ -4,7 +4,6 @@ package com.elsadex.shoppingguide.model;
  * 商品：列表、搜索和每日抢共用的字段
  */
 public class GoodsBean {
-    private String id;
     private String name;
     private String pic_url;
     private double sale_price;
@@ -14,10 +13,6 @@ public class GoodsBean {
     private String yijuhua;
     private String hd_leixing;
     private String substract;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

@@ -6,7 +6,6 @@ package com.elsadex.shoppingguide.model;
 public class VersionBean {
     private String version_name;
     private int version_code;
-    private String url;
 
     public String getVersion_name() {
         return version_name;
@@ -14,9 +13,5 @@ public class VersionBean {
 
     public int getVersion_code() {
         return version_code;
-    }
-
-    public String getUrl() {
-        return url;
     }
 }

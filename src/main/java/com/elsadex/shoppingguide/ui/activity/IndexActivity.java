@@ -55,8 +55,14 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         }
     }
 
+    /**
+     * Shows a tab's page; the Today tab tapped again reloads its shown page.
+     */
     public void showTab(int index) {
         if (index == currentTab) {
+            if (index == TAB_TODAY) {
+                IndexTodayNewsFragment.refreshData();
+            }
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -49,10 +49,6 @@ public class GoodsListOrderByView extends LinearLayout {
         this.listener = listener;
     }
 
-    public int getOrder() {
-        return order;
-    }
-
     private void select(int code) {
         if (code == order) {
             return;

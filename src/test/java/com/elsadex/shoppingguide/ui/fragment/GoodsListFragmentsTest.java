@@ -75,6 +75,13 @@ public class GoodsListFragmentsTest {
         swipe.setRefreshing(true);
         assertEquals(View.GONE, IndexTodayNewsFragment.getRelativeFloatBtn().getVisibility());
         TestServer.waitFor(() -> !swipe.isRefreshing());
+
+        // The Today tab tapped again reloads the shown page the same way.
+        list.scrollBy(0, -10000);
+        list.scrollBy(0, 10000);
+        assertEquals(View.VISIBLE, IndexTodayNewsFragment.getRelativeFloatBtn().getVisibility());
+        activity.findViewById(R.id.tab_today).performClick();
+        assertEquals(View.GONE, IndexTodayNewsFragment.getRelativeFloatBtn().getVisibility());
     }
 
     @Test
