@@ -110,12 +110,7 @@ public abstract class BaseFragment extends Fragment {
             onLazyLoad();
             initData();
         } else {
-            onInvisible();
-            onUserInvisible();
-            onPageStop();
-            setShownFlags(false);
-            statEnabled = false;
-            statStarted = false;
+            onHidden();
         }
     }
 
@@ -125,6 +120,18 @@ public abstract class BaseFragment extends Fragment {
         isUserVisible = shown;
         isFragmentVisible = shown;
         visible = shown;
+    }
+
+    /**
+     * The leave hooks run while the flags still say shown; then the flags are cleared.
+     */
+    private void onHidden() {
+        onInvisible();
+        onUserInvisible();
+        onPageStop();
+        setShownFlags(false);
+        statEnabled = false;
+        statStarted = false;
     }
 
     private void onShown() {
@@ -153,13 +160,9 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (visible) {
-            onInvisible();
-            onUserInvisible();
-            onPageStop();
+            onHidden();
         }
         setShownFlags(false);
-        statEnabled = false;
-        statStarted = false;
         isViewCreated = false;
         prepared = false;
         isPrepared = false;
