@@ -10,7 +10,6 @@ import com.elsadex.shoppingguide.presenter.fpresenter.contract.DdqPresenter;
 import com.elsadex.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.elsadex.shoppingguide.ui.fragment.view.DdqView;
 import com.elsadex.shoppingguide.ui.widget.tablayout.TabEntity;
-import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,11 +71,10 @@ public class DdqPresenterImpl implements DdqPresenter {
     }
 
     /**
-     * Remembers the chosen round and reports its page.
+     * Remembers the chosen round; its page reports itself.
      */
     @Override
     public void onTabSelected(int position, String tabId) {
         selectedRound = tabId;
-        StatAgent.onPageStart("IndexDdqFragment_round=" + selectedRound);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
 import com.dataoke.shoppingguide.app787137.R;
@@ -21,6 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -59,5 +65,38 @@ public class IndexActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    private static List<String> pageLogs() {
+        return ShadowLog.getLogsForTag("StatAgent").stream().map(log -> log.msg)
+                .filter(msg -> msg.startsWith("page")).collect(Collectors.toList());
+    }
+
+    private static Fragment shownPage(ViewPager pager, int position) throws Exception {
+        TestServer.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > position);
+        pager.setCurrentItem(position);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        TestServer.waitFor(() -> page.getView() != null);
+        return page;
+    }
+
+    @Test
+    public void pageStatisticsPairAcrossTabsAndRounds() throws Exception {
+        IndexActivity.isFromPush = false;
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        shownPage(IndexTodayNewsFragment.viewPager, 1);
+        ShadowLog.clear();
+        activity.findViewById(R.id.tab_nine).performClick();
+        TestServer.waitFor(() -> pageLogs().size() == 2);
+        activity.findViewById(R.id.tab_today).performClick();
+        assertEquals(Arrays.asList("page end: IndexTodayCategoryFragment_cid=1",
+                "page start: NineNineListFragment_categoryTag=9.9包邮", "page end: NineNineListFragment_categoryTag=9.9包邮",
+                "page start: IndexTodayCategoryFragment_cid=1"), pageLogs());
+
+        activity.findViewById(R.id.tab_ddq).performClick();
+        shownPage(IndexDdqFragment.getViewPager(), 0);
+        ShadowLog.clear();
+        shownPage(IndexDdqFragment.getViewPager(), 1);
+        assertEquals(Arrays.asList("page end: IndexDdqListFragment_10:00", "page start: IndexDdqListFragment_15:00"), pageLogs());
     }
 }

@@ -89,10 +89,18 @@ public abstract class BaseFragment extends Fragment {
         changeVisibility(isVisibleToUser && !isHidden());
     }
 
+    /**
+     * A hidden or shown page hands the change on to its shown child page, which sends its own statistics.
+     */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         changeVisibility(!hidden && getUserVisibleHint());
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof BaseFragment && child.getUserVisibleHint() && !child.isHidden()) {
+                child.onHiddenChanged(hidden);
+            }
+        }
     }
 
     private void changeVisibility(boolean shown) {
@@ -144,9 +152,13 @@ public abstract class BaseFragment extends Fragment {
         onPageStart();
     }
 
+    /**
+     * A page back in front works with its own activity again.
+     */
     @Override
     public void onResume() {
         super.onResume();
+        activity = getActivity();
         onFragmentResume();
     }
 

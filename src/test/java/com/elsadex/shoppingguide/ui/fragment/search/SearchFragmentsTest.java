@@ -68,6 +68,7 @@ public class SearchFragmentsTest {
 
         Intent results = clickTag(R.id.flowlayout_search_hot, 0);
         assertEquals("连衣裙", results.getStringExtra(SearchActivity.EXTRA_KEYWORD));
+        homeController.pause();
         SearchActivity all = Robolectric.buildActivity(SearchActivity.class, results).setup().get();
         RecyclerView list = (RecyclerView) all.findViewById(R.id.recycler_search_goods);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -81,6 +82,12 @@ public class SearchFragmentsTest {
 
         all.findViewById(R.id.linear_left_back).performClick();
         assertTrue(all.isFinishing());
+
+        // Back on the search home, its own activity searches and finishes.
+        homeController.resume();
+        assertEquals("零食", clickTag(R.id.flowlayout_search_hot, 1).getStringExtra(SearchActivity.EXTRA_KEYWORD));
+        home.findViewById(R.id.linear_left_back).performClick();
+        assertTrue(home.isFinishing());
     }
 
     @Test
