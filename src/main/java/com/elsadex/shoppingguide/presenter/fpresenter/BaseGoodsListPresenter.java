@@ -83,7 +83,7 @@ abstract class BaseGoodsListPresenter {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                showPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1);
+                showPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition());
             }
         });
     }
@@ -148,12 +148,14 @@ abstract class BaseGoodsListPresenter {
     }
 
     /**
-     * The float counter: position of total goods; the to-top button scrolls back to the start.
+     * The float counter: goods seen up to the last visible index, of total goods; the to-top button
+     * scrolls back to the start.
      */
-    void showPosition(int position) {
+    void showPosition(int lastVisibleIndex) {
         if (floatButton() == null || adapter == null) {
             return;
         }
+        int position = lastVisibleIndex + 1;
         floatCurrent().setText(String.valueOf(position));
         floatTotal().setText(String.valueOf(adapter.getItemCount()));
         floatButton().setVisibility(position > FLOAT_FROM ? View.VISIBLE : View.GONE);

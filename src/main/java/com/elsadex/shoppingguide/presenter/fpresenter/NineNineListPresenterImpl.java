@@ -37,13 +37,23 @@ public class NineNineListPresenterImpl extends BaseGoodsListPresenter implements
     @Override
     public void updateVisiblePosition(int position) {
         showPosition(position);
+        if (adapter != null) {
+            showHeader(adapter.getItemCount());
+        }
     }
 
     @Override
     void onLoaded(List<GoodsBean> goods) {
+        showHeader(goods.size());
+    }
+
+    /**
+     * The parent's header names the shown page and its goods count.
+     */
+    private void showHeader(int count) {
         view.getHeaderLayout().setVisibility(View.VISIBLE);
         view.getTitleView().setText(view.getCategoryTag());
-        view.getSubTitleView().setText("共" + goods.size() + "件");
+        view.getSubTitleView().setText("共" + count + "件");
     }
 
     @Override

@@ -33,14 +33,13 @@ public class GoodsListOrderByView extends LinearLayout {
             TextView item = new TextView(context);
             item.setText(ORDER_NAMES[i]);
             item.setGravity(Gravity.CENTER);
-            item.setPadding(0, 24, 0, 24);
             item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     select(code);
                 }
             });
-            addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         showOrder();
     }

@@ -66,6 +66,11 @@ public class GoodsListFragmentsTest {
         assertEquals(View.VISIBLE, IndexTodayNewsFragment.getRelativeFloatBtn().getVisibility());
         assertEquals("6", IndexTodayNewsFragment.getTvFloatBtnNumCurrent().getText().toString());
         assertEquals("6", IndexTodayNewsFragment.getTvFloatBtnNumTotal().getText().toString());
+        // Shown again at the same place, the counter reads the same.
+        page(IndexTodayNewsFragment.viewPager, 1);
+        page(IndexTodayNewsFragment.viewPager, 0);
+        assertEquals("6", IndexTodayNewsFragment.getTvFloatBtnNumCurrent().getText().toString());
+        assertEquals(View.VISIBLE, IndexTodayNewsFragment.getRelativeFloatBtn().getVisibility());
         IndexTodayNewsFragment.getLinearFloatBtnToTop().performClick();
         assertEquals(View.GONE, IndexTodayNewsFragment.getRelativeFloatBtn().getVisibility());
 
@@ -102,6 +107,10 @@ public class GoodsListFragmentsTest {
         TestServer.waitFor(() -> !swipe.isRefreshing());
 
         ViewGroup order = (ViewGroup) category.getView().findViewById(R.id.order_view_today_category);
+        for (int i = 0; i < order.getChildCount(); i++) {
+            TextView label = (TextView) order.getChildAt(i);
+            assertTrue(label.getHeight() - label.getTotalPaddingTop() - label.getTotalPaddingBottom() >= label.getLineHeight());
+        }
         order.getChildAt(2).performClick();
         TestServer.waitFor(() -> "纯棉宽松T恤".equals(firstName(list)));
     }
@@ -132,6 +141,15 @@ public class GoodsListFragmentsTest {
         error.findViewById(R.id.btn_error_reload).performClick();
         list(nine, 3);
         assertEquals(View.GONE, error.getVisibility());
-        assertTrue(((TextView) activity.getCurrentTab().getView().findViewById(R.id.tv_nine_title)).getText().toString().contains("9.9包邮"));
+        TextView title = (TextView) activity.getCurrentTab().getView().findViewById(R.id.tv_nine_title);
+        TextView count = (TextView) activity.getCurrentTab().getView().findViewById(R.id.tv_nine_sub_title);
+        assertTrue(title.getText().toString().contains("9.9包邮"));
+
+        // The header names the shown page, also when a loaded page is shown again.
+        list(page(pager, 1), 2);
+        assertEquals("共2件", count.getText().toString());
+        page(pager, 0);
+        assertTrue(title.getText().toString().contains("9.9包邮"));
+        assertEquals("共3件", count.getText().toString());
     }
 }
