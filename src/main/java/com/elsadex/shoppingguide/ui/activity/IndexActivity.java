@@ -31,9 +31,12 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     private final Fragment[] tabs = new Fragment[TAB_VIEW_IDS.length];
     private int currentTab = -1;
 
+    /**
+     * A recreated activity starts as on a first start: the old tab pages are not restored.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_index);
         for (int id : TAB_VIEW_IDS) {
             findViewById(id).setOnClickListener(this);

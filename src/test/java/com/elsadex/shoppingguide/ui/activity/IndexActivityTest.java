@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app787137.R;
 import com.elsadex.shoppingguide.TestServer;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
@@ -98,5 +100,23 @@ public class IndexActivityTest {
         ShadowLog.clear();
         shownPage(IndexDdqFragment.getViewPager(), 1);
         assertEquals(Arrays.asList("page end: IndexDdqListFragment_10:00", "page start: IndexDdqListFragment_15:00"), pageLogs());
+    }
+
+    @Test
+    public void recreationOnAnyTabStartsAgainWithTodayLoaded() throws Exception {
+        int[] tabIds = {R.id.tab_today, R.id.tab_ddq, R.id.tab_nine, R.id.tab_every, R.id.tab_editor, R.id.tab_personal};
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        shownPage(IndexTodayNewsFragment.viewPager, 2);
+        for (int tabId : tabIds) {
+            controller.get().findViewById(tabId).performClick();
+            TestServer.waitFor(() -> true);
+            controller.recreate();
+            IndexActivity activity = controller.get();
+            TestServer.waitFor(() -> IndexTodayNewsFragment.viewPager.getAdapter() != null
+                    && IndexTodayNewsFragment.viewPager.getAdapter().getCount() == 4);
+            assertEquals(IndexTodayNewsFragment.class, activity.getCurrentTab().getClass());
+            assertTrue(activity.getCurrentTab().isVisible());
+            assertEquals(1, ((ViewGroup) activity.findViewById(R.id.frame_index_content)).getChildCount());
+        }
     }
 }

@@ -59,6 +59,13 @@ public class EveryRushFragment extends BaseFragment implements OnRefreshListener
         rushingList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         rushingAdapter = new RecEveryRushingListAdapterTest(activity, new ArrayList<EveryRushGoodsBean>());
         rushingList.setAdapter(rushingAdapter);
+        // Like the ready list: a scrolled rushing list scrolls back first, the refresh pulls only from its top.
+        rushingList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                refreshLayout.setRefreshEnabled(!recyclerView.canScrollVertically(-1));
+            }
+        });
         refreshLayout.setOnRefreshListener(this);
         readyFragment = (EveryRushListReadyFragment1120) getChildFragmentManager().findFragmentById(R.id.frame_every_ready);
         if (readyFragment == null) {

@@ -67,9 +67,15 @@ public class CustomTabLayout extends HorizontalScrollView {
             tab.setSelected(i == position);
             tab.setTextColor(getResources().getColor(i == position ? R.color.color_rush_hour_price : R.color.color_big_title));
         }
-        View selected = tabsLayout.getChildAt(position);
+        final View selected = tabsLayout.getChildAt(position);
         if (selected != null) {
-            smoothScrollTo(selected.getLeft(), 0);
+            // Posted, so that new tabs are laid out before their place is read.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    smoothScrollTo(selected.getLeft(), 0);
+                }
+            });
         }
     }
 }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -120,6 +122,28 @@ public class EveryRushFragmentTest {
         target.setTranslationY(205 * density - location[1]);
         listener.onScrollStateChanged(ready, RecyclerView.SCROLL_STATE_IDLE);
         assertFalse(EveryRushFragment.refreshLayout.isRefreshEnabled());
+    }
+
+    private void swipeDownOnRushing() {
+        int x = 50;
+        int y = rushing.getTop() + 20;
+        long time = SystemClock.uptimeMillis();
+        EveryRushFragment.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            EveryRushFragment.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x, y + step * 20, 0));
+        }
+        EveryRushFragment.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, y + 200, 0));
+    }
+
+    @Test
+    public void aScrolledRushingListScrollsBackBeforeTheRefreshPulls() throws Exception {
+        rushing.scrollBy(0, 60);
+        swipeDownOnRushing();
+        assertEquals(0, rushing.computeVerticalScrollOffset());
+        assertFalse(EveryRushFragment.refreshLayout.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        swipeDownOnRushing();
+        assertTrue(EveryRushFragment.refreshLayout.isRefreshing());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -72,10 +73,16 @@ public class IndexTodayNewsFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w200dp")
     public void pushJumpsToItsCategory() throws Exception {
-        start(new Intent().putExtra(IndexActivity.EXTRA_PUSH_CID, "3"));
+        IndexActivity activity = start(new Intent().putExtra(IndexActivity.EXTRA_PUSH_CID, "3"));
         TestServer.waitFor(() -> IndexTodayNewsFragment.viewPager.getCurrentItem() == 3);
         assertFalse(IndexActivity.isFromPush);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View strip = activity.findViewById(R.id.custom_smart_text_tab);
+        View tab = ((android.view.ViewGroup) ((android.view.ViewGroup) strip).getChildAt(0)).getChildAt(3);
+        // On a narrow screen the pushed category's tab is scrolled into the strip.
+        assertTrue(tab.getLeft() >= strip.getScrollX() && tab.getRight() <= strip.getScrollX() + strip.getWidth());
     }
 
     @Test
