@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,6 +71,17 @@ public final class TestServer {
             titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
         }
         return titles;
+    }
+
+    /**
+     * Shows a pager's page and waits for its view.
+     */
+    public static Fragment shownPage(ViewPager pager, int position) throws Exception {
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > position);
+        pager.setCurrentItem(position);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        waitFor(() -> page.getView() != null);
+        return page;
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -74,19 +73,11 @@ public class IndexActivityTest {
                 .filter(msg -> msg.startsWith("page")).collect(Collectors.toList());
     }
 
-    private static Fragment shownPage(ViewPager pager, int position) throws Exception {
-        TestServer.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > position);
-        pager.setCurrentItem(position);
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
-        TestServer.waitFor(() -> page.getView() != null);
-        return page;
-    }
-
     @Test
     public void pageStatisticsPairAcrossTabsAndRounds() throws Exception {
         IndexActivity.isFromPush = false;
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        shownPage(IndexTodayNewsFragment.viewPager, 1);
+        TestServer.shownPage(IndexTodayNewsFragment.viewPager, 1);
         ShadowLog.clear();
         activity.findViewById(R.id.tab_nine).performClick();
         TestServer.waitFor(() -> pageLogs().size() == 2);
@@ -96,9 +87,9 @@ public class IndexActivityTest {
                 "page start: IndexTodayCategoryFragment_cid=1"), pageLogs());
 
         activity.findViewById(R.id.tab_ddq).performClick();
-        shownPage(IndexDdqFragment.getViewPager(), 0);
+        TestServer.shownPage(IndexDdqFragment.getViewPager(), 0);
         ShadowLog.clear();
-        shownPage(IndexDdqFragment.getViewPager(), 1);
+        TestServer.shownPage(IndexDdqFragment.getViewPager(), 1);
         assertEquals(Arrays.asList("page end: IndexDdqListFragment_10:00", "page start: IndexDdqListFragment_15:00"), pageLogs());
     }
 
@@ -106,7 +97,7 @@ public class IndexActivityTest {
     public void recreationOnAnyTabStartsAgainWithTodayLoaded() throws Exception {
         int[] tabIds = {R.id.tab_today, R.id.tab_ddq, R.id.tab_nine, R.id.tab_every, R.id.tab_editor, R.id.tab_personal};
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
-        shownPage(IndexTodayNewsFragment.viewPager, 2);
+        TestServer.shownPage(IndexTodayNewsFragment.viewPager, 2);
         for (int tabId : tabIds) {
             controller.get().findViewById(tabId).performClick();
             TestServer.waitFor(() -> true);

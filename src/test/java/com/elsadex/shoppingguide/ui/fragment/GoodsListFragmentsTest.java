@@ -35,14 +35,6 @@ public class GoodsListFragmentsTest {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
     }
 
-    private static Fragment page(ViewPager pager, int position) throws Exception {
-        TestServer.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > position);
-        pager.setCurrentItem(position);
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
-        TestServer.waitFor(() -> page.getView() != null);
-        return page;
-    }
-
     private static RecyclerView list(Fragment page, int count) throws Exception {
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.swipe_target);
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
@@ -58,7 +50,7 @@ public class GoodsListFragmentsTest {
 
     @Test
     public void newArrivalsFillTheGridTheHeaderAndTheFloatCounter() throws Exception {
-        Fragment arrival = page(IndexTodayNewsFragment.viewPager, 0);
+        Fragment arrival = TestServer.shownPage(IndexTodayNewsFragment.viewPager, 0);
         RecyclerView list = list(arrival, 6);
         assertEquals("共6件", IndexTodayNewsFragment.getSubTitleView().getText().toString());
 
@@ -67,8 +59,8 @@ public class GoodsListFragmentsTest {
         assertEquals("6", IndexTodayNewsFragment.getTvFloatBtnNumCurrent().getText().toString());
         assertEquals("6", IndexTodayNewsFragment.getTvFloatBtnNumTotal().getText().toString());
         // Shown again at the same place, the counter reads the same.
-        page(IndexTodayNewsFragment.viewPager, 1);
-        page(IndexTodayNewsFragment.viewPager, 0);
+        TestServer.shownPage(IndexTodayNewsFragment.viewPager, 1);
+        TestServer.shownPage(IndexTodayNewsFragment.viewPager, 0);
         assertEquals("6", IndexTodayNewsFragment.getTvFloatBtnNumCurrent().getText().toString());
         assertEquals(View.VISIBLE, IndexTodayNewsFragment.getRelativeFloatBtn().getVisibility());
         IndexTodayNewsFragment.getLinearFloatBtnToTop().performClick();
@@ -119,10 +111,10 @@ public class GoodsListFragmentsTest {
     public void ddqRoundListAndTheEmptyRound() throws Exception {
         activity.findViewById(R.id.tab_ddq).performClick();
         TestServer.waitFor(() -> IndexDdqFragment.getViewPager().getAdapter().getCount() == 3);
-        Fragment first = page(IndexDdqFragment.getViewPager(), 0);
+        Fragment first = TestServer.shownPage(IndexDdqFragment.getViewPager(), 0);
         list(first, 4);
         assertEquals(View.GONE, first.getView().findViewById(R.id.relative_empty_base).getVisibility());
-        Fragment empty = page(IndexDdqFragment.getViewPager(), 2);
+        Fragment empty = TestServer.shownPage(IndexDdqFragment.getViewPager(), 2);
         list(empty, 0);
         TestServer.waitFor(() -> empty.getView().findViewById(R.id.relative_empty_base).getVisibility() == View.VISIBLE);
     }
@@ -132,7 +124,7 @@ public class GoodsListFragmentsTest {
         TestServer.useBroken();
         activity.findViewById(R.id.tab_nine).performClick();
         ViewPager pager = (ViewPager) activity.getCurrentTab().getView().findViewById(R.id.viewpager);
-        Fragment nine = page(pager, 0);
+        Fragment nine = TestServer.shownPage(pager, 0);
         View error = nine.getView().findViewById(R.id.linear_error_reload);
         TestServer.waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertFalse(nine.getView().findViewById(R.id.linear_loading).isShown());
@@ -146,9 +138,9 @@ public class GoodsListFragmentsTest {
         assertTrue(title.getText().toString().contains("9.9包邮"));
 
         // The header names the shown page, also when a loaded page is shown again.
-        list(page(pager, 1), 2);
+        list(TestServer.shownPage(pager, 1), 2);
         assertEquals("共2件", count.getText().toString());
-        page(pager, 0);
+        TestServer.shownPage(pager, 0);
         assertTrue(title.getText().toString().contains("9.9包邮"));
         assertEquals("共3件", count.getText().toString());
     }
