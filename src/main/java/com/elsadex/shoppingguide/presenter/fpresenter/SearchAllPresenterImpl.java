@@ -62,7 +62,6 @@ public class SearchAllPresenterImpl implements SearchAllPresenter {
 
     private void searchGoods(String keyword) {
         view.getSearchKeywordText().setText(keyword);
-        view.getSearchTextBackground().setVisibility(View.VISIBLE);
         view.getSearchEditText().setText(keyword);
         ApiSubscriber.request(ApiServiceFactory.create(ApiServiceFactory.BASE_URL)
                 .getGoodsList(RequestUtil.buildRequest(view.getCurrentActivity(), "search/goods", "kw", keyword)),

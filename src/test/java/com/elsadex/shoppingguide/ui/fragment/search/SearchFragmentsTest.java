@@ -73,6 +73,8 @@ public class SearchFragmentsTest {
         RecyclerView list = (RecyclerView) all.findViewById(R.id.recycler_search_goods);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("连衣裙", ((TextView) all.findViewById(R.id.tv_search_keyword)).getText().toString());
+        assertEquals(View.GONE, all.findViewById(R.id.linear_search_keyword_tv_bac).getVisibility());
+        assertEquals("连衣裙", ((EditText) all.findViewById(R.id.edt_search_keyword)).getText().toString());
 
         // The right icon searches the typed keyword again.
         ((EditText) all.findViewById(R.id.edt_search_keyword)).setText("零食");
