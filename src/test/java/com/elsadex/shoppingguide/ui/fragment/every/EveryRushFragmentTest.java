@@ -70,6 +70,8 @@ public class EveryRushFragmentTest {
         assertEquals("即将开始", text(readyRow, R.id.item_tv_every_rush_goods_status));
         // Ticks and the end are driven by hand (Robolectric stands in for CountDownTimer).
         assertEquals(3, EveryRushListReadyFragment1120.countDownTimers.size());
+        // The first row starts in 90 s of server time: a 90 s timer.
+        assertEquals(90000, shadowOf(EveryRushListReadyFragment1120.countDownTimers.get(0)).getMillisInFuture());
         shadowOf(EveryRushListReadyFragment1120.countDownTimers.get(0)).invokeTick(90000);
         assertEquals("00:01:30", countdown(0));
         shadowOf(EveryRushListReadyFragment1120.countDownTimers.get(0)).invokeTick(59990);
@@ -87,6 +89,8 @@ public class EveryRushFragmentTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://shop.example/item/101", open.getDataString());
+        ready.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("https://shop.example/item/106", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
