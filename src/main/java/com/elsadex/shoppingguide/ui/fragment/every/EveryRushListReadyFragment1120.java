@@ -50,7 +50,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
 
     /**
      * One timer per row, in row order. loadRushData cancels and replaces them all before a new
-     * list is bound.
+     * list is bound, and onDestroyView cancels them with the view.
      */
     static List<RushCountDown> countDownTimers = new ArrayList<>();
     private static RecEveryRushReadyListAdapterTest adapter;
@@ -295,6 +295,9 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        for (RushCountDown countDown : countDownTimers) {
+            countDown.cancel();
+        }
     }
 
     /**
