@@ -46,7 +46,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     LinearLayout linearErrorReload;
 
     /**
-     * Static so the static handleBackKey can delegate. A newly created instance replaces both.
+     * Static so the static handleBackKey can delegate. A newly created instance replaces both;
+     * onDestroyView destroys and drops the web view with its view.
      */
     static AdvancedWebView webView;
     private static EditorSayPresenter presenter;
@@ -155,6 +156,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        webView.destroy();
+        webView = null;
     }
 
     @Override
