@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app787137.R;
-import com.elsadex.shoppingguide.adapter.RecEveryRushingListAdapterTest;
+import com.elsadex.shoppingguide.adapter.RecEveryRushingListAdapter;
 import com.elsadex.shoppingguide.model.EveryRushGoodsBean;
 import com.elsadex.shoppingguide.model.response.ResponseHalfFare;
 import com.elsadex.shoppingguide.net.ApiServiceFactory;
@@ -34,8 +34,8 @@ public class EveryRushFragment extends BaseFragment implements OnRefreshListener
     public static SwipeToLoadLayout refreshLayout;
     public static View targetView;
     private RecyclerView rushingList;
-    private RecEveryRushingListAdapterTest rushingAdapter;
-    private EveryRushListReadyFragment1120 readyFragment;
+    private RecEveryRushingListAdapter rushingAdapter;
+    private EveryRushListReadyFragment readyFragment;
     private boolean shownBefore;
 
     public static EveryRushFragment newInstance(String tag) {
@@ -57,7 +57,7 @@ public class EveryRushFragment extends BaseFragment implements OnRefreshListener
     @Override
     protected void initView() {
         rushingList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        rushingAdapter = new RecEveryRushingListAdapterTest(activity, new ArrayList<EveryRushGoodsBean>());
+        rushingAdapter = new RecEveryRushingListAdapter(activity, new ArrayList<EveryRushGoodsBean>());
         rushingList.setAdapter(rushingAdapter);
         // Like the ready list: a scrolled rushing list scrolls back first, the refresh pulls only from its top.
         rushingList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -67,9 +67,9 @@ public class EveryRushFragment extends BaseFragment implements OnRefreshListener
             }
         });
         refreshLayout.setOnRefreshListener(this);
-        readyFragment = (EveryRushListReadyFragment1120) getChildFragmentManager().findFragmentById(R.id.frame_every_ready);
+        readyFragment = (EveryRushListReadyFragment) getChildFragmentManager().findFragmentById(R.id.frame_every_ready);
         if (readyFragment == null) {
-            readyFragment = EveryRushListReadyFragment1120.newInstance("ready");
+            readyFragment = EveryRushListReadyFragment.newInstance("ready");
             getChildFragmentManager().beginTransaction().add(R.id.frame_every_ready, readyFragment).commit();
         }
         loadRushingGoods();
@@ -82,7 +82,7 @@ public class EveryRushFragment extends BaseFragment implements OnRefreshListener
     protected void onVisible() {
         super.onVisible();
         if (shownBefore) {
-            EveryRushListReadyFragment1120.refresh();
+            EveryRushListReadyFragment.refresh();
         }
         shownBefore = true;
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app787137.R;
 import com.elsadex.shoppingguide.TestServer;
-import com.elsadex.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.elsadex.shoppingguide.adapter.RecEveryRushReadyListAdapter;
 import com.elsadex.shoppingguide.model.EveryRushGoodsBean;
 import com.elsadex.shoppingguide.ui.activity.IndexActivity;
 import com.google.gson.Gson;
@@ -69,18 +69,18 @@ public class EveryRushFragmentTest {
         assertEquals("冰丝防晒衣", text(readyRow, R.id.item_tv_every_rush_goods_name));
         assertEquals("即将开始", text(readyRow, R.id.item_tv_every_rush_goods_status));
         // Ticks and the end are driven by hand (Robolectric stands in for CountDownTimer).
-        assertEquals(3, EveryRushListReadyFragment1120.countDownTimers.size());
+        assertEquals(3, EveryRushListReadyFragment.countDownTimers.size());
         // The first row starts in 90 s of server time: a 90 s timer.
-        assertEquals(90000, shadowOf(EveryRushListReadyFragment1120.countDownTimers.get(0)).getMillisInFuture());
-        shadowOf(EveryRushListReadyFragment1120.countDownTimers.get(0)).invokeTick(90000);
+        assertEquals(90000, shadowOf(EveryRushListReadyFragment.countDownTimers.get(0)).getMillisInFuture());
+        shadowOf(EveryRushListReadyFragment.countDownTimers.get(0)).invokeTick(90000);
         assertEquals("00:01:30", countdown(0));
-        shadowOf(EveryRushListReadyFragment1120.countDownTimers.get(0)).invokeTick(59990);
+        shadowOf(EveryRushListReadyFragment.countDownTimers.get(0)).invokeTick(59990);
         assertEquals("00:00:59", countdown(0));
-        shadowOf(EveryRushListReadyFragment1120.countDownTimers.get(0)).invokeFinish();
+        shadowOf(EveryRushListReadyFragment.countDownTimers.get(0)).invokeFinish();
         TestServer.waitFor(() -> ready.getAdapter().getItemCount() == 3);
         assertEquals("进口巧克力", text(ready.findViewHolderForAdapterPosition(0).itemView, R.id.item_tv_every_rush_goods_name));
         // The next timer removes its own row, though the rows moved up.
-        shadowOf(EveryRushListReadyFragment1120.countDownTimers.get(1)).invokeFinish();
+        shadowOf(EveryRushListReadyFragment.countDownTimers.get(1)).invokeFinish();
         TestServer.waitFor(() -> ready.getAdapter().getItemCount() == 2);
         assertEquals("迷你充电宝", text(ready.findViewHolderForAdapterPosition(0).itemView, R.id.item_tv_every_rush_goods_name));
 
@@ -156,7 +156,7 @@ public class EveryRushFragmentTest {
         List<EveryRushGoodsBean> goods = new ArrayList<>();
         goods.add(new Gson().fromJson(String.format(json, 2), EveryRushGoodsBean.class));
         goods.add(new Gson().fromJson(String.format(json, 1), EveryRushGoodsBean.class));
-        RecEveryRushReadyListAdapterTest adapter = new RecEveryRushReadyListAdapterTest(activity, goods);
+        RecEveryRushReadyListAdapter adapter = new RecEveryRushReadyListAdapter(activity, goods);
         FrameLayout parent = new FrameLayout(activity);
         for (int row = 0; row < 2; row++) {
             RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(row));

@@ -27,7 +27,7 @@ import java.util.List;
  * 适配器-即将每日不同的定时推荐商品列表中，为正在抢购的列表填充数据
  */
 
-public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecEveryRushingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // RecyclerView 列表项点击回调接口
     private OnItemClickListener clickListener;
@@ -52,7 +52,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
         public void onItemClick(View view, int position);
     }
 
-    public RecEveryRushingListAdapterTest(Activity activity, List<EveryRushGoodsBean> goods) {
+    public RecEveryRushingListAdapter(Activity activity, List<EveryRushGoodsBean> goods) {
         this.activity = activity;
         this.context = activity;
         this.goods = goods;
@@ -60,7 +60,7 @@ public class RecEveryRushingListAdapterTest extends RecyclerView.Adapter<Recycle
         this.clickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                RecGoodsListAdapter.openLink(RecEveryRushingListAdapterTest.this.context, RecEveryRushingListAdapterTest.this.goods.get(position).getLink());
+                RecGoodsListAdapter.openLink(RecEveryRushingListAdapter.this.context, RecEveryRushingListAdapter.this.goods.get(position).getLink());
             }
         };
     }

@@ -27,7 +27,7 @@ import java.util.List;
 *
 * */
 
-public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // RecyclerView 列表项点击回调接口
     private OnItemClickListener clickListener;
@@ -57,7 +57,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
         public void onItemClick(View view, int position);
     }
 
-    public RecEveryRushReadyListAdapterTest(Activity activity, List<EveryRushGoodsBean> goods) {
+    public RecEveryRushReadyListAdapter(Activity activity, List<EveryRushGoodsBean> goods) {
         this.activity = activity;
         this.context = activity;
         this.goods = goods;
@@ -65,7 +65,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
         this.clickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                RecGoodsListAdapter.openLink(RecEveryRushReadyListAdapterTest.this.context, RecEveryRushReadyListAdapterTest.this.goods.get(position).getLink());
+                RecGoodsListAdapter.openLink(RecEveryRushReadyListAdapter.this.context, RecEveryRushReadyListAdapter.this.goods.get(position).getLink());
             }
         };
     }

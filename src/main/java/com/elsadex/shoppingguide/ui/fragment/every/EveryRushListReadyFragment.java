@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app787137.R;
-import com.elsadex.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.elsadex.shoppingguide.adapter.RecEveryRushReadyListAdapter;
 import com.elsadex.shoppingguide.model.EveryRushGoodsBean;
 import com.elsadex.shoppingguide.model.response.ResponseHalfFare;
 import com.elsadex.shoppingguide.net.ApiServiceFactory;
@@ -39,7 +39,7 @@ import java.util.Map;
  * static fields so the static refresh() and the parent fragment can reach them. Each new view
  * replaces the shared views and adapter.
  */
-public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
+public class EveryRushListReadyFragment extends BaseChildFragment implements
         com.bigkoo.convenientbanner.listener.OnItemClickListener {
     public static View rootView;
     static LinearLayout floatToTopLayout;
@@ -53,7 +53,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
      * list is bound, and onDestroyView cancels them with the view.
      */
     static List<RushCountDown> countDownTimers = new ArrayList<>();
-    private static RecEveryRushReadyListAdapterTest adapter;
+    private static RecEveryRushReadyListAdapter adapter;
     /**
      * Running sum of vertical scroll deltas from onScrolled. It is reset to 0 on every load.
      */
@@ -163,10 +163,10 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         }
     }
 
-    public static EveryRushListReadyFragment1120 newInstance(String tag) {
+    public static EveryRushListReadyFragment newInstance(String tag) {
         Bundle argument = new Bundle();
         argument.putString("typeString", tag);
-        EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
+        EveryRushListReadyFragment fragment = new EveryRushListReadyFragment();
         fragment.setArguments(argument);
         return fragment;
     }
@@ -255,7 +255,7 @@ public class EveryRushListReadyFragment1120 extends BaseChildFragment implements
         recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
         // The adapter is built over the current readyDataList. Later loads replace the data
         // through setData.
-        adapter = new RecEveryRushReadyListAdapterTest(getActivity(), readyDataList);
+        adapter = new RecEveryRushReadyListAdapter(getActivity(), readyDataList);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ScrollListener());
 
