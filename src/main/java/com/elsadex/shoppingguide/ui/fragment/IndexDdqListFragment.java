@@ -41,7 +41,7 @@ public class IndexDdqListFragment
 
     /**
      * These fields are filled by the generated view binder when onCreateView calls
-     * ButterKnife.bind. They are null before that and again after f() unbinds.
+     * ButterKnife.bind. They are null before that and again after onDestroyView unbinds.
      */
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -301,7 +301,7 @@ public class IndexDdqListFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding after super.f() sets every bound view field back to null.
+        // Unbinding after super.onDestroyView() sets every bound view field back to null.
         ButterKnife.unbind(this);
     }
 
@@ -309,7 +309,7 @@ public class IndexDdqListFragment
     @Override
     public void onResume() {
         super.onResume();
-        // q() marks the state as 0 and r() as 1, matching the meanings noted on the field. The
+        // onResume marks the state as 0 and onPause as 1, matching the meanings noted on the field. The
         // field is static, so it holds whichever instance called last.
         pauseState = 0;
     }
