@@ -304,7 +304,7 @@ public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerV
                 }
             });
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).setLoadState(10, "");
+            ((FooterViewHolder) holder).setLoadState(FooterViewHolder.STATE_END, "");
             //加载更多事件
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -225,7 +225,7 @@ public class RecEveryRushingListAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             });
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).setLoadState(10, "");
+            ((FooterViewHolder) holder).setLoadState(FooterViewHolder.STATE_END, "");
             //加载更多事件
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -96,7 +96,7 @@ public class EveryRushListReadyFragment extends BaseChildFragment implements
         infoMap.put("r", RequestUtil.encode("ddq/every"));
         infoMap.put("rob", RequestUtil.encode("2"));
         infoMap.put("type", RequestUtil.encode("1"));
-        ApiServiceFactory.create("http://mapi.guide-service.example/")
+        ApiServiceFactory.create(ApiServiceFactory.BASE_URL)
                 .getRushList(RequestUtil.buildRequest(infoMap, context))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             public void handleResponse(final ResponseHalfFare response) {
@@ -176,8 +176,8 @@ public class EveryRushListReadyFragment extends BaseChildFragment implements
      */
     private void updateFloatToTopVisibility(long scrollY) {
         if (floatToTopLayout != null) {
-            // 8 is View.GONE, so the button is hidden on every scroll.
-            floatToTopLayout.setVisibility(8);
+            // The button is hidden on every scroll.
+            floatToTopLayout.setVisibility(View.GONE);
         }
     }
 

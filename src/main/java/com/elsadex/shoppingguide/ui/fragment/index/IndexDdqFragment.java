@@ -90,8 +90,8 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     }
 
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back returns false and every other key returns true.
-        return (keyCode != 4);
+        // Back returns false and every other key returns true.
+        return (keyCode != KeyEvent.KEYCODE_BACK);
     }
 
     /**
