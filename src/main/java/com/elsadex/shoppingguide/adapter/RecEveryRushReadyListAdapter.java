@@ -309,7 +309,6 @@ public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerV
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.getAdapterPosition();
                 }
             });
         }
@@ -323,7 +322,7 @@ public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * Item row holder. All views are looked up once in field initializers, which Java runs after
-     * super(i) has set itemView, so the lookups see the inflated row.
+     * super(itemView) has set itemView, so the lookups see the inflated row.
      */
     class ReadyItemViewHolder extends RecyclerView.ViewHolder {
         private int position;
@@ -363,16 +362,16 @@ public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerV
         LinearLayout statusBase = (LinearLayout) itemView.findViewById(R.id.item_linear_every_rush_goods_status);
         TextView statusText = (TextView) itemView.findViewById(R.id.item_tv_every_rush_goods_status);
         ImageView statusIngIcon = (ImageView) itemView.findViewById(R.id.item_img_every_rush_goods_status_ing);
-        public ReadyItemViewHolder(View i) {
-            super(i);
+        public ReadyItemViewHolder(View itemView) {
+            super(itemView);
         }
 
         /**
          * Records the goods index bound to this holder. With offset at 0 it equals the adapter
          * position.
          */
-        private void setPosition(int p) {
-            this.position = p;
+        private void setPosition(int position) {
+            this.position = position;
         }
     }
 }

@@ -147,10 +147,10 @@ public class RecEveryRushingListAdapter extends RecyclerView.Adapter<RecyclerVie
                 // This cast requires progressBac3's parent in item_recycler_half_fare_ing to be a
                 // RelativeLayout. Any other parent throws ClassCastException here.
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rushHolder.progressBac3.getLayoutParams();
-                // The height is 30 dp in pixels. The width is the screen width minus 20 dp, times
-                // 1. For example, on a 1080-pixel screen where 20 dp is 60 px, the width is 1020.
+                // The height is 30 dp in pixels. The width is the screen width minus 20 dp. For
+                // example, on a 1080-pixel screen where 20 dp is 60 px, the width is 1020.
                 lp.height = ScreenUtil.dpToPx(context,30.0);
-                lp.width = PriceFormatter.toInt((float) ((ScreenUtil.getScreenWidth(context)-ScreenUtil.dpToPx(context,20.0))*1));
+                lp.width = PriceFormatter.toInt(ScreenUtil.getScreenWidth(context)-ScreenUtil.dpToPx(context,20.0));
                 // Changing the fields alone does not relayout the view; setLayoutParams applies
                 // them.
                 rushHolder.progressBac3.setLayoutParams(lp);
@@ -230,7 +230,6 @@ public class RecEveryRushingListAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.getAdapterPosition();
                 }
             });
         }
@@ -243,7 +242,7 @@ public class RecEveryRushingListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Item row holder. Field initializers run after super(i) has set itemView, so every
+     * Item row holder. Field initializers run after super(itemView) has set itemView, so every
      * findViewById here searches the inflated row once.
      */
     class RushingItemViewHolder extends RecyclerView.ViewHolder {
@@ -284,16 +283,16 @@ public class RecEveryRushingListAdapter extends RecyclerView.Adapter<RecyclerVie
         LinearLayout statusBase = (LinearLayout) itemView.findViewById(R.id.item_linear_every_rush_goods_status);
         TextView statusText = (TextView) itemView.findViewById(R.id.item_tv_every_rush_goods_status);
         ImageView statusIngIcon = (ImageView) itemView.findViewById(R.id.item_img_every_rush_goods_status_ing);
-        public RushingItemViewHolder(View i) {
-            super(i);
+        public RushingItemViewHolder(View itemView) {
+            super(itemView);
         }
 
         /**
          * Records the goods index bound to this holder, which equals the adapter position while
          * offset is 0.
          */
-        private void setPosition(int p) {
-            this.position = p;
+        private void setPosition(int position) {
+            this.position = position;
         }
     }
 }

@@ -69,17 +69,11 @@ public class IndexTodayCategoryFragment extends BaseFragment
     private GridLayoutManager gridLayoutManager;
 
     /**
-     * This is a separate instance created here. The float-button getters below return whatever
-     * this instance holds, not views from this fragment's own layout.
-     */
-    IndexTodayNewsFragment indexTodayNews = new IndexTodayNewsFragment();
-
-    /**
      * @desc 获取悬浮按钮所处布局
      */
     @Override
     public RelativeLayout getRelativeFloatBtn() {
-        return indexTodayNews.getRelativeFloatBtn();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     /**
@@ -87,7 +81,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
      */
     @Override
     public LinearLayout getLinearFloatBtnNum() {
-        return indexTodayNews.getLinearFloatBtnNum();
+        return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     /**
@@ -95,7 +89,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
      */
     @Override
     public TextView getTvFloatBtnNumCurrent() {
-        return indexTodayNews.getTvFloatBtnNumCurrent();
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     /**
@@ -103,12 +97,12 @@ public class IndexTodayCategoryFragment extends BaseFragment
      */
     @Override
     public TextView getTvFloatBtnNumTotal() {
-        return indexTodayNews.getTvFloatBtnNumTotal();
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getLinearFloatBtnToTop() {
-        return indexTodayNews.getLinearFloatBtnToTop();
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     /**
@@ -251,7 +245,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
 
     @Override
     public View getFloatDeployView() {
-        return indexTodayNews.getFloatDeployView();
+        return IndexTodayNewsFragment.getFloatDeployView();
     }
 
     @Override

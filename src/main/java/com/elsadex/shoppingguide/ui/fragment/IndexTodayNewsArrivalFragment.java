@@ -28,6 +28,7 @@ import com.elsadex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.elsadex.shoppingguide.ui.fragment.view.IndexTodayNewsArrivalView;
 import com.elsadex.shoppingguide.util.SpaceItemDecoration;
 import com.elsadex.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 首页Fragment
@@ -81,7 +82,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 
         // Page-end statistics are sent only while statEnabled is set.
         if (statEnabled) {
-            com.xckj.stat.sdk.agent.StatAgent.onPageEnd();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -93,7 +94,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 
         // The page name is the class name plus a fixed suffix, for example
         // "IndexTodayNewsArrivalFragment_cid=shangxin".
-        com.xckj.stat.sdk.agent.StatAgent.onPageStart(this.getClass().getSimpleName() + "_" + "cid=shangxin");
+        StatAgent.onPageStart(this.getClass().getSimpleName() + "_" + "cid=shangxin");
     }
 
     @Override

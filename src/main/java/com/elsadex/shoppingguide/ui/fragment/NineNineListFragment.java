@@ -30,6 +30,7 @@ import com.elsadex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.elsadex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.elsadex.shoppingguide.util.SpaceItemDecoration;
 import com.elsadex.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 九块九 子Fragment
@@ -124,7 +125,7 @@ public class NineNineListFragment extends BaseChildFragment
 
 
             LogUtil.debug("STAT_LOG_TAG-onInvisible->" + categoryTag);
-            com.xckj.stat.sdk.agent.StatAgent.onPageEnd();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -135,7 +136,7 @@ public class NineNineListFragment extends BaseChildFragment
         LogUtil.debug("STAT_LOG_TAG-onVisible->" + categoryTag);
         // Example: tag "abc" gives "NineNineListFragment_categoryTag=abc". With no tag the name
         // ends in "categoryTag=".
-        com.xckj.stat.sdk.agent.StatAgent.onPageStart(simpleName + "_" + "categoryTag=" + categoryTag);
+        StatAgent.onPageStart(simpleName + "_" + "categoryTag=" + categoryTag);
     }
 
     @Override

@@ -145,10 +145,10 @@ public class EveryRushListReadyFragment extends BaseChildFragment implements
             }
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // rushDataList and readyDataList hold the same beans in the same order, so this
                 // index reaches the bean shown in that row.
-                rushDataList.get(position).setCountTime(l / 1000);
+                rushDataList.get(position).setCountTime(millisUntilFinished / 1000);
                 adapter.notifyCountChanged();
             }
         };
@@ -315,7 +315,6 @@ public class EveryRushListReadyFragment extends BaseChildFragment implements
             if (targetView != null) {
                 int[] location = new int[2];
                 targetView.getLocationOnScreen(location); //获取控件在屏幕中的坐标
-                int x = location[0];
                 int y = location[1];
                 // The screen y is converted from px to dp before it is compared with the 200 and
                 // 210 thresholds.

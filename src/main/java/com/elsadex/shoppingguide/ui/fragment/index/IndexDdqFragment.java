@@ -97,11 +97,11 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     /**
      * 创建带 tag 参数的实例
      *
-     * @param str tag
+     * @param tag
      */
-    public static IndexDdqFragment newInstance(String str) {
+    public static IndexDdqFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", str);
+        args.putString("tag", tag);
         IndexDdqFragment fragment = new IndexDdqFragment();
         fragment.setArguments(args);
         return fragment;

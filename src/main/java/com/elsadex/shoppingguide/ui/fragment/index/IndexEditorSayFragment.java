@@ -62,11 +62,11 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     /**
      * 创建带 tag 参数的实例
      *
-     * @param str tag
+     * @param tag
      */
-    public static IndexEditorSayFragment newInstance(String str) {
+    public static IndexEditorSayFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", str);
+        args.putString("tag", tag);
         IndexEditorSayFragment fragment = new IndexEditorSayFragment();
         fragment.setArguments(args);
         return fragment;
@@ -177,7 +177,6 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 
     @Override

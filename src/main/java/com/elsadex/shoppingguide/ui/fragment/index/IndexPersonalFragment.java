@@ -64,9 +64,9 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     /**
      * The argument is stored under the key "tag".
      */
-    public static IndexPersonalFragment newInstance(String param) {
+    public static IndexPersonalFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", param);
+        args.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
         fragment.setArguments(args);
         return fragment;

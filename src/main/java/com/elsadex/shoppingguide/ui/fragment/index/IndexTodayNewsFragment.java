@@ -34,8 +34,8 @@ import com.elsadex.shoppingguide.ui.widget.HackyViewPager;
 import com.elsadex.shoppingguide.ui.widget.XWebView;
 import com.elsadex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.elsadex.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -233,9 +233,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (todayPopShown) {
             toggleDeployPop(false);
 
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
             //从静态变量中获取Classify的数据
-            todayClassifyList = TodayPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = TodayPresenter.todayClassifyList;
 
             // The list is read from the presenter's static field, so the size is logged before the
             // null check further down.
@@ -320,7 +319,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * 点击搜索
      */
     private void onSearchClick() {
-        com.xckj.stat.sdk.agent.StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
+        StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         toggleDeployPop(false);
         presenter.toSearch();
     }
