@@ -74,10 +74,10 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecGoodsListAdapte
 
         GoodsViewHolder(View itemView) {
             super(itemView);
-            pic = (ImageView) itemView.findViewById(R.id.item_img_goods_pic);
-            name = (TextView) itemView.findViewById(R.id.item_tv_goods_name);
-            price = (TextView) itemView.findViewById(R.id.item_tv_goods_price);
-            sold = (TextView) itemView.findViewById(R.id.item_tv_goods_sold);
+            pic = itemView.findViewById(R.id.item_img_goods_pic);
+            name = itemView.findViewById(R.id.item_tv_goods_name);
+            price = itemView.findViewById(R.id.item_tv_goods_price);
+            sold = itemView.findViewById(R.id.item_tv_goods_sold);
         }
     }
 }

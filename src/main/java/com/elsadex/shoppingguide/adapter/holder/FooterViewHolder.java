@@ -18,8 +18,8 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
 
     public FooterViewHolder(View itemView, Activity activity) {
         super(itemView);
-        progress = (ProgressBar) itemView.findViewById(R.id.progress_load_footer);
-        message = (TextView) itemView.findViewById(R.id.tv_load_footer);
+        progress = itemView.findViewById(R.id.progress_load_footer);
+        message = itemView.findViewById(R.id.tv_load_footer);
     }
 
     public void setLoadState(int state, String text) {

@@ -33,7 +33,7 @@ public class SearchAllPresenterImpl implements SearchAllPresenter {
     public void loadSearchData() {
         if (adapter == null) {
             adapter = new RecGoodsListAdapter(view.getCurrentActivity());
-            RecyclerView recycler = (RecyclerView) view.getSearchTextBackground().getRootView().findViewById(R.id.recycler_search_goods);
+            RecyclerView recycler = view.getSearchTextBackground().getRootView().findViewById(R.id.recycler_search_goods);
             recycler.setLayoutManager(new LinearLayoutManager(view.getCurrentActivity()));
             recycler.setAdapter(adapter);
             view.getRightSearchIcon().setOnClickListener(new View.OnClickListener() {

@@ -49,9 +49,9 @@ public class EveryRushFragment extends BaseFragment implements OnRefreshListener
     @Override
     protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rush, container, false);
-        refreshLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        refreshLayout = rootView.findViewById(R.id.swipeToLoadLayout);
         targetView = rootView.findViewById(R.id.view_every_target);
-        rushingList = (RecyclerView) rootView.findViewById(R.id.recycler_every_rushing);
+        rushingList = rootView.findViewById(R.id.recycler_every_rushing);
     }
 
     @Override

@@ -287,8 +287,8 @@ public class EveryRushListReadyFragment extends BaseChildFragment implements
     @Override
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         containerView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list, container, false);
-        recyclerView = (BetterRecyclerView) containerView.findViewById(R.id.recycler_every_rush_ready);
-        floatToTopLayout = (LinearLayout) containerView.findViewById(R.id.linear_float_rush_to_top);
+        recyclerView = containerView.findViewById(R.id.recycler_every_rush_ready);
+        floatToTopLayout = containerView.findViewById(R.id.linear_float_rush_to_top);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     public static void setTabItems(List<TabEntity> tabItems) {
         IndexDdqFragment.tabItems = tabItems;
 
-        tabLayout = (CustomTabLayout) tabContainer.findViewById(R.id.custom_smart_text_tab_rush_hour);
+        tabLayout = tabContainer.findViewById(R.id.custom_smart_text_tab_rush_hour);
         tabLayout.setupWithViewPager(viewPager, tabItems);
     }
 
@@ -179,8 +179,8 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // viewPager and tabContainer come from this layout by hand, not from the @Bind fields.
         rootView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
-        tabContainer = (FrameLayout) rootView.findViewById(R.id.tab);
+        viewPager = rootView.findViewById(R.id.viewpager);
+        tabContainer = rootView.findViewById(R.id.tab);
     }
 
     @Override

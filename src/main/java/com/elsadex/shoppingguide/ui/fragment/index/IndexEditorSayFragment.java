@@ -120,7 +120,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // SwipeToLoadLayout finds its scrolling content by the id swipe_target, so this WebView is
         // that content.
-        webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
+        webView = rootView.findViewById(R.id.swipe_target);
 
         // Sets the flag before onLazyLoad so the lazy-load check sees the view as created.
         isViewCreated = true;

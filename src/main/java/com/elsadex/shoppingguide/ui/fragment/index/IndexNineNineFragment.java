@@ -140,7 +140,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         View view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_indicator_tab_nine, tab, false);
         tab.addView(view);
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         // nine_nine_tab_name needs at least two entries, or this throws
         // ArrayIndexOutOfBoundsException. The lists are appended to, never cleared, so each call
@@ -184,16 +184,16 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
-        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        headerLayout = (RelativeLayout) rootView.findViewById(R.id.relative_nine_header);
-        topLayout = (LinearLayout) rootView.findViewById(R.id.linear_nine_top);
-        titleView = (TextView) rootView.findViewById(R.id.tv_nine_title);
-        subTitleView = (TextView) rootView.findViewById(R.id.tv_nine_sub_title);
-        bottomLayout = (LinearLayout) rootView.findViewById(R.id.linear_nine_bottom);
+        tvFloatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = rootView.findViewById(R.id.relative_float_btn);
+        headerLayout = rootView.findViewById(R.id.relative_nine_header);
+        topLayout = rootView.findViewById(R.id.linear_nine_top);
+        titleView = rootView.findViewById(R.id.tv_nine_title);
+        subTitleView = rootView.findViewById(R.id.tv_nine_sub_title);
+        bottomLayout = rootView.findViewById(R.id.linear_nine_bottom);
     }
 
     @Override

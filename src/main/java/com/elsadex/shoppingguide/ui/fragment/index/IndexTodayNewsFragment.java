@@ -419,7 +419,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     protected void initTabs() {
         // 初始化TAB标签的布局视图
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
-        customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        customTabLayout = tab.findViewById(R.id.custom_smart_text_tab);
 
         presenter.loadClassify();
         presenter.refreshCurrentPage();
@@ -497,27 +497,27 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
-        layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
-        imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
-        gridTodayDeployPop = (GridView) rootView.findViewById(R.id.grid_today_deploy_pop);
-        tvTodayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
+        viewPager = rootView.findViewById(R.id.viewpager);
+        layoutTodayPop = rootView.findViewById(R.id.layout_today_pop);
+        imgTodayDeploy = rootView.findViewById(R.id.img_today_deploy);
+        gridTodayDeployPop = rootView.findViewById(R.id.grid_today_deploy_pop);
+        tvTodayChoseType = rootView.findViewById(R.id.tv_today_chose_type);
         viewPopClose = rootView.findViewById(R.id.view_pop_close);
 
-        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        tvFloatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = rootView.findViewById(R.id.relative_float_btn);
 
-        linearTitleTodayNew = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
+        linearTitleTodayNew = rootView.findViewById(R.id.linear_title_today_new);
         viewCutLine = rootView.findViewById(R.id.view_cut_line);
         floatDeployView = rootView.findViewById(R.id.linear_float_btn_deploy);
-        headerLayout = (RelativeLayout) rootView.findViewById(R.id.relative_today_header);
-        subHeaderLayout = (LinearLayout) rootView.findViewById(R.id.linear_today_sub_header);
-        topTitleView = (TextView) rootView.findViewById(R.id.tv_today_top_title);
-        subTitleView = (TextView) rootView.findViewById(R.id.tv_today_sub_title);
-        bottomLayout = (LinearLayout) rootView.findViewById(R.id.linear_today_bottom);
+        headerLayout = rootView.findViewById(R.id.relative_today_header);
+        subHeaderLayout = rootView.findViewById(R.id.linear_today_sub_header);
+        topTitleView = rootView.findViewById(R.id.tv_today_top_title);
+        subTitleView = rootView.findViewById(R.id.tv_today_sub_title);
+        bottomLayout = rootView.findViewById(R.id.linear_today_bottom);
         dividerView = rootView.findViewById(R.id.view_today_divider);
     }
 
