@@ -36,11 +36,14 @@ public class IndexDdqFragmentTest {
     @Test
     public void roundsBecomeTabsAndPagesThatFollowEachOther() throws Exception {
         View page = openDdq();
-        TestServer.waitFor(() -> IndexDdqFragment.getViewPager().getAdapter().getCount() == 3);
+        // The page's own answer hides its loading layout; a late answer of an earlier test's page
+        // may fill the shared pager first.
+        View loading = page.findViewById(R.id.linear_loading);
+        TestServer.waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(3, IndexDdqFragment.getViewPager().getAdapter().getCount());
         View tabLayout = page.findViewById(R.id.custom_smart_text_tab_rush_hour);
         assertEquals(Arrays.asList("10:00", "15:00", "20:00"), TestServer.tabTitles(tabLayout));
         assertEquals("2", IndexDdqFragment.tabItems.get(1).getTabId());
-        assertEquals(View.GONE, page.findViewById(R.id.linear_loading).getVisibility());
         IndexDdqListFragment roundPage = (IndexDdqListFragment) IndexDdqFragment.getViewPager().getAdapter()
                 .instantiateItem(IndexDdqFragment.getViewPager(), 0);
         assertEquals("1", roundPage.getRushBuyRound().getRound());
