@@ -36,7 +36,7 @@ public class GoodsListFragmentsTest {
     }
 
     private static RecyclerView list(Fragment page, int count) throws Exception {
-        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.swipe_target);
+        RecyclerView list = page.getView().findViewById(R.id.swipe_target);
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         return list;
     }
@@ -68,7 +68,7 @@ public class GoodsListFragmentsTest {
 
         // A pull tells the parent first (the float button goes) and reloads the list.
         list.scrollBy(0, 10000);
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) arrival.getView().findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = arrival.getView().findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertEquals(View.GONE, IndexTodayNewsFragment.getRelativeFloatBtn().getVisibility());
         TestServer.waitFor(() -> !swipe.isRefreshing());
@@ -93,12 +93,12 @@ public class GoodsListFragmentsTest {
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals("法式碎花连衣裙", firstName(list));
 
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) category.getView().findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = category.getView().findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertEquals(View.GONE, loading.getVisibility());
         TestServer.waitFor(() -> !swipe.isRefreshing());
 
-        ViewGroup order = (ViewGroup) category.getView().findViewById(R.id.order_view_today_category);
+        ViewGroup order = category.getView().findViewById(R.id.order_view_today_category);
         for (int i = 0; i < order.getChildCount(); i++) {
             TextView label = (TextView) order.getChildAt(i);
             assertTrue(label.getHeight() - label.getTotalPaddingTop() - label.getTotalPaddingBottom() >= label.getLineHeight());
@@ -123,7 +123,7 @@ public class GoodsListFragmentsTest {
     public void nineNineListLoadsItsTagAndReloadsAfterAFailure() throws Exception {
         TestServer.useBroken();
         activity.findViewById(R.id.tab_nine).performClick();
-        ViewPager pager = (ViewPager) activity.getCurrentTab().getView().findViewById(R.id.viewpager);
+        ViewPager pager = activity.getCurrentTab().getView().findViewById(R.id.viewpager);
         Fragment nine = TestServer.shownPage(pager, 0);
         View error = nine.getView().findViewById(R.id.linear_error_reload);
         TestServer.waitFor(() -> error.getVisibility() == View.VISIBLE);
@@ -133,8 +133,8 @@ public class GoodsListFragmentsTest {
         error.findViewById(R.id.btn_error_reload).performClick();
         list(nine, 3);
         assertEquals(View.GONE, error.getVisibility());
-        TextView title = (TextView) activity.getCurrentTab().getView().findViewById(R.id.tv_nine_title);
-        TextView count = (TextView) activity.getCurrentTab().getView().findViewById(R.id.tv_nine_sub_title);
+        TextView title = activity.getCurrentTab().getView().findViewById(R.id.tv_nine_title);
+        TextView count = activity.getCurrentTab().getView().findViewById(R.id.tv_nine_sub_title);
         assertTrue(title.getText().toString().contains("9.9包邮"));
 
         // The header names the shown page, also when a loaded page is shown again.

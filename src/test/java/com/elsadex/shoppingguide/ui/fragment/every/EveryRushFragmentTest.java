@@ -43,9 +43,9 @@ public class EveryRushFragmentTest {
         TestServer.use();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.tab_every).performClick();
-        rushing = (RecyclerView) activity.findViewById(R.id.recycler_every_rushing);
+        rushing = activity.findViewById(R.id.recycler_every_rushing);
         TestServer.waitFor(() -> activity.findViewById(R.id.recycler_every_rush_ready) != null);
-        ready = (RecyclerView) activity.findViewById(R.id.recycler_every_rush_ready);
+        ready = activity.findViewById(R.id.recycler_every_rush_ready);
         // Three rows and the footer in each list.
         TestServer.waitFor(() -> rushing.getAdapter().getItemCount() == 4 && ready.getAdapter().getItemCount() == 4);
     }

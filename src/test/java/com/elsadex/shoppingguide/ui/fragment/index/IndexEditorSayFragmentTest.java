@@ -41,7 +41,7 @@ public class IndexEditorSayFragmentTest {
     public void loadsTheEditorPageAndReloadsOnPull() {
         assertEquals("https://shop.example/editor", webView.getLastLoadedUrl());
         assertTrue(IndexEditorSayFragment.webView.getSettings().getJavaScriptEnabled());
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) activity.getCurrentTab().getView().findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = activity.getCurrentTab().getView().findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertEquals(1, webView.getReloadInvocations());
         assertFalse(swipe.isRefreshing());

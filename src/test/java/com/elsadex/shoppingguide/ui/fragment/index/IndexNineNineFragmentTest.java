@@ -27,7 +27,7 @@ public class IndexNineNineFragmentTest {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.tab_nine).performClick();
         View page = activity.getCurrentTab().getView();
-        ViewPager pager = (ViewPager) page.findViewById(R.id.viewpager);
+        ViewPager pager = page.findViewById(R.id.viewpager);
         assertEquals(Arrays.asList("9.9包邮", "19.9特惠"), TestServer.tabTitles(page.findViewById(R.id.custom_smart_text_tab)));
         assertEquals(2, pager.getAdapter().getCount());
         NineNineListFragment second = (NineNineListFragment) pager.getAdapter().instantiateItem(pager, 1);

@@ -91,7 +91,7 @@ public class IndexTodayNewsFragmentTest {
         View pop = activity.findViewById(R.id.layout_today_pop);
         activity.findViewById(R.id.linear_today_deploy).performClick();
         assertTrue(pop.isShown());
-        GridView grid = (GridView) activity.findViewById(R.id.grid_today_deploy_pop);
+        GridView grid = activity.findViewById(R.id.grid_today_deploy_pop);
         assertEquals(4, grid.getAdapter().getCount());
         assertEquals("今日上新", grid.getAdapter().getItem(0));
 

@@ -47,7 +47,7 @@ public class SearchFragmentsTest {
     }
 
     private List<String> tags(int flowLayoutId) {
-        ViewGroup flow = (ViewGroup) home.findViewById(flowLayoutId);
+        ViewGroup flow = home.findViewById(flowLayoutId);
         List<String> tags = new ArrayList<>();
         for (int i = 0; i < flow.getChildCount(); i++) {
             tags.add(((TextView) flow.getChildAt(i)).getText().toString());
@@ -70,7 +70,7 @@ public class SearchFragmentsTest {
         assertEquals("连衣裙", results.getStringExtra(SearchActivity.EXTRA_KEYWORD));
         homeController.pause();
         SearchActivity all = Robolectric.buildActivity(SearchActivity.class, results).setup().get();
-        RecyclerView list = (RecyclerView) all.findViewById(R.id.recycler_search_goods);
+        RecyclerView list = all.findViewById(R.id.recycler_search_goods);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("连衣裙", ((TextView) all.findViewById(R.id.tv_search_keyword)).getText().toString());
         assertEquals(View.GONE, all.findViewById(R.id.linear_search_keyword_tv_bac).getVisibility());
@@ -109,13 +109,13 @@ public class SearchFragmentsTest {
 
     @Test
     public void typedTextShowsRelativeWordsAndAnEmptyKeywordSearchesNothing() throws Exception {
-        EditText edit = (EditText) home.findViewById(R.id.edt_search_keyword);
+        EditText edit = home.findViewById(R.id.edt_search_keyword);
         edit.setText("  ");
         home.findViewById(R.id.linear_right_icon_search).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
 
         edit.setText("耳机");
-        ListView words = (ListView) home.findViewById(R.id.list_relative_search_word);
+        ListView words = home.findViewById(R.id.list_relative_search_word);
         TestServer.waitFor(() -> words.getAdapter() != null && words.getAdapter().getCount() == 4);
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_search_word_relative).getVisibility());
         assertEquals("蓝牙无线耳机", words.getAdapter().getItem(0));
